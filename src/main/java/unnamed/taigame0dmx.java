@@ -1,0 +1,59 @@
+package unnamed;
+
+final class taigame0dmx
+    implements MenuAction
+{
+
+    /**
+     * Each step builds the next one with a new instance, so chatKey is not carried between steps.
+     */
+    public taigame0dmx(byte stepId)
+    {
+        step = stepId;
+    }
+
+    public final void execute()
+    {
+        switch(step)
+        {
+        case 1: // '\001'
+            chatKey = Utils.loadString(bikenvnNF.messageKey);
+            // Falls back to a built-in text when nothing has been stored yet.
+            if(chatKey == null || chatKey.length() == 0)
+                chatKey = txt.helpTexts[0][5];
+            GameScreen.inputDialog.show(txt.helpTexts[0][2], new taigame0dmx((byte)2), 0);
+            GameScreen.inputDialog.textField.setText(chatKey);
+            break;
+
+        case 2: // '\002'
+            chatKey = GameScreen.inputDialog.getText().trim();
+            // An empty entry ends the flow without saving or asking for the delay.
+            if(chatKey.length() > 0)
+            {
+                Utils.saveString(bikenvnNF.messageKey, chatKey);
+                GameScreen.inputDialog.show(txt.helpTexts[0][8], new taigame0dmx((byte)3), 1);
+                GameScreen.inputDialog.textField.setText(Integer.toString(bikenvnNF.delay));
+            }
+            break;
+
+        case 3: // '\003'
+            int delay;
+            try
+            {
+                delay = Integer.parseInt(GameScreen.inputDialog.getText());
+            }
+            catch(NumberFormatException e)
+            {
+                // Input that is not a number falls back to 5.
+                delay = 5;
+            }
+            bikenvnNF.setDelay(delay);
+            GameScreen.showMessage(txt.helpTexts[0][9]);
+            (new bikenvnnf()).start();
+            break;
+        }
+    }
+
+    private final byte step;
+    private String chatKey;
+}
