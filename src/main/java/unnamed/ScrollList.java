@@ -362,6 +362,7 @@ public final class ScrollList extends MenuBase {
 						this.activateSelected();
 					}
 				}
+				this.dragging = false;
 				MainCanvas.pointerReleased = false;
 			}
 		}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class Element {
+    public int posX;
+    public int posY;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class Layout {
+    public static int itemHeight;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Auto chat: sends the message as chat every bikenvnNF.delay seconds until taigame0dMX stops it.
+ */
+final class bikenvnnf extends Thread {
+    static boolean running;
+
+    bikenvnnf() {
+        running = true;
+    }
+
+    public final void run() {
+        while (running) {
+            GameService.getInstance().sendChat(bikenvnNF.message());
+            taigame0dee.sleep(bikenvnNF.delay * 1000);
+        }
+    }
+}

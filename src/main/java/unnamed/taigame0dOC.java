@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Auto Pem: while running, sends the auto chat message privately to each character in the map
+ * every bikenvnNF.delay seconds.
+ */
+final class taigame0dOC implements MenuAction, Runnable {
+    public static boolean running;
+    private final boolean start;
+
+    taigame0dOC(final boolean start) {
+        this.start = start;
+    }
+
+    public final void execute() {
+        running = this.start;
+        if (running) {
+            new Thread(this).start();
+        }
+    }
+
+    public final void run() {
+        while (running) {
+            final Vector roster = CharacterManager.roster;
+            for (int i = 0; i < roster.size(); ++i) {
+                GameService.getInstance().sendPrivate(((CharacterManager) roster.elementAt(i)).id, bikenvnNF.message());
+            }
+            taigame0dee.sleep(bikenvnNF.delay * 1000);
+        }
+    }
+}

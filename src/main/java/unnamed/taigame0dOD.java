@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * While running, sends the auto chat message privately to the selected target every
+ * bikenvnNF.delay seconds, and nothing while there is no target.
+ */
+final class taigame0dOD implements MenuAction, Runnable {
+    public static boolean running;
+    private final boolean start;
+
+    taigame0dOD(final boolean start) {
+        this.start = start;
+    }
+
+    public final void execute() {
+        running = this.start;
+        if (running) {
+            new Thread(this).start();
+        }
+    }
+
+    public final void run() {
+        while (running) {
+            if (GameState.selectedTarget != -1) {
+                GameService.getInstance().sendPrivate(GameState.selectedTarget, bikenvnNF.message());
+            }
+            taigame0dee.sleep(bikenvnNF.delay * 1000);
+        }
+    }
+}
