@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -114,6 +115,42 @@ final class Harness {
         waitFor(() -> CharacterManager.roster.size() == 1
                 && ((CharacterManager) CharacterManager.roster.elementAt(0)).id == peerId);
         return peerId;
+    }
+
+    /** Opens the game screen's main menu and runs its entry at index. */
+    static void menu(int index) throws Exception {
+        GameScreen.closeMenus();
+        frames(1);
+        key(LEFT_SOFT);
+        for (int i = 0; i < index; ++i) {
+            key(Canvas.KEY_NUM8);
+        }
+        key(Canvas.KEY_NUM5);
+    }
+
+    /** Types text into the open input dialog and presses its OK. */
+    static void enter(String text) throws Exception {
+        waitFor(() -> MainCanvas.textInputOpen);
+        GameScreen.inputDialog.textField.setText(text);
+        GameScreen.inputDialog.commandAction(GameScreen.inputDialog.okCommand, GameScreen.inputDialog.textField);
+    }
+
+    static int count(String part) {
+        int n = 0;
+        for (String line : lines()) {
+            if (line.contains(part)) {
+                ++n;
+            }
+        }
+        return n;
+    }
+
+    /** Checks that no new line with part comes once what was under way has ended. */
+    static void quiet(String part) throws Exception {
+        Thread.sleep(1500);
+        int before = count(part);
+        Thread.sleep(1500);
+        assertEquals(before, count(part));
     }
 
     static void say(String line) throws Exception {
