@@ -24,8 +24,9 @@ final class taigame0dOC implements MenuAction, Runnable {
     public final void run() {
         while (running) {
             final Vector roster = CharacterManager.roster;
+            final String message = bikenvnNF.message();
             for (int i = 0; i < roster.size(); ++i) {
-                GameService.getInstance().sendPrivate(((CharacterManager) roster.elementAt(i)).id, bikenvnNF.message());
+                GameService.getInstance().sendPrivate(((CharacterManager) roster.elementAt(i)).id, message);
             }
             taigame0dee.sleep(bikenvnNF.delay * 1000);
         }
