@@ -120,11 +120,12 @@ public final class PopupMenu extends DialogBase {
         this.y = MainCanvas.viewHeight - MainCanvas.softKeyHeight - this.height - 10;
     }
     /**
-     * extraHeight is reset only in layout(), so each expanded call adds another 25 * scale + 4.
+     * Height and extraHeight are rebuilt from the title lines, plus 25 * scale + 4 when expanded.
      */
     public final void setExpanded(final boolean expanded) {
     	this.expanded = expanded;
     	this.height = this.lines.size() * this.rowHeight + 20;
+    	this.extraHeight = 0;
     	if (this.expanded) {
     		this.height += 25 * Dimens.scale + 4;
     		this.extraHeight += 25 * Dimens.scale + 4;

@@ -293,10 +293,10 @@ public final class ScrollList extends MenuBase {
 
 			final long elapsed = System.currentTimeMillis() / 10L - this.pressTime;
 			if (MainCanvas.pointerDragging) {
-				// Every third tick records pointer Y and the frame, which are the reference for
-				// fling speed on release.
+				// Every third tick records pointer Y (X on the strip) and the frame, which are the
+				// reference for fling speed on release.
 				if (MainCanvas.frameTick % 3 == 0) {
-					this.dragStartY = MainCanvas.pointerY;
+					this.dragStartY = this.popupMode ? MainCanvas.pointerX : MainCanvas.pointerY;
 					this.lastFrameMark = this.frameCounter;
 				}
 				this.flingVelocity = 0;
@@ -331,7 +331,7 @@ public final class ScrollList extends MenuBase {
 			if (MainCanvas.pointerReleased && MainCanvas.isPointerInArea(this.left - 2, this.listY - 7,
 					this.width + 4, this.height + 15)) {
 				final int frames = (int) (this.frameCounter - this.lastFrameMark);
-				final int dy = this.dragStartY - MainCanvas.pointerY;
+				final int dy = this.dragStartY - (this.popupMode ? MainCanvas.pointerX : MainCanvas.pointerY);
 				// Fling starts only for more than 40 pixels since the last sample, within 10
 				// frames, and while inside the bounds. Example: dy 60 over 3 frames gives velocity
 				// 200.
@@ -381,10 +381,10 @@ public final class ScrollList extends MenuBase {
 		}
 		// keep the item selected by keys in view
 		if (moved) {
-			// Centres the selected item: index * h - width / 2 + h / 2, clamped to 0..maxScroll.
-			// Example: index 6, h 30, width 158 gives 180 - 79 + 15 = 116.
+			// Centres the selected item: index * h - viewLength / 2 + h / 2, clamped to 0..maxScroll.
+			// Example on the strip: index 6, h 30, width 158 gives 180 - 79 + 15 = 116.
 			this.scrollOffset = this.selectedIndex * this.itemHeight
-					- this.width / 2 + this.itemHeight / 2;
+					- this.viewLength / 2 + this.itemHeight / 2;
 			if (this.scrollOffset > this.maxScroll) {
 				this.scrollOffset = this.maxScroll;
 				return;

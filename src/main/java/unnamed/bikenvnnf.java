@@ -5,13 +5,15 @@ package unnamed;
  */
 final class bikenvnnf extends Thread {
     static boolean running;
+    private static bikenvnnf current;
 
     bikenvnnf() {
         running = true;
+        current = this;
     }
 
     public final void run() {
-        while (running) {
+        while (running && current == this) {
             GameService.getInstance().sendChat(bikenvnNF.message());
             taigame0dee.sleep(bikenvnNF.delay * 1000);
         }

@@ -8,6 +8,7 @@ import java.util.Vector;
  */
 final class taigame0dOC implements MenuAction, Runnable {
     public static boolean running;
+    private static Thread worker;
     private final boolean start;
 
     taigame0dOC(final boolean start) {
@@ -17,12 +18,12 @@ final class taigame0dOC implements MenuAction, Runnable {
     public final void execute() {
         running = this.start;
         if (running) {
-            new Thread(this).start();
+            (worker = new Thread(this)).start();
         }
     }
 
     public final void run() {
-        while (running) {
+        while (running && worker == Thread.currentThread()) {
             final Vector roster = CharacterManager.roster;
             final String message = bikenvnNF.message();
             for (int i = 0; i < roster.size(); ++i) {

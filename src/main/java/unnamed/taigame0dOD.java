@@ -6,6 +6,7 @@ package unnamed;
  */
 final class taigame0dOD implements MenuAction, Runnable {
     public static boolean running;
+    private static Thread worker;
     private final boolean start;
 
     taigame0dOD(final boolean start) {
@@ -15,12 +16,12 @@ final class taigame0dOD implements MenuAction, Runnable {
     public final void execute() {
         running = this.start;
         if (running) {
-            new Thread(this).start();
+            (worker = new Thread(this)).start();
         }
     }
 
     public final void run() {
-        while (running) {
+        while (running && worker == Thread.currentThread()) {
             if (GameState.selectedTarget != -1) {
                 GameService.getInstance().sendPrivate(GameState.selectedTarget, bikenvnNF.message());
             }

@@ -22,13 +22,12 @@ public class taigame0dep
             threadStarted = true;
             (new Thread(new ChatRelayTask())).start();
         }
-        // tag must be set before enabled is turned on, since startsWith on a null tag throws; a
-        // colon must have a character after it.
+        // tag must be set before enabled is turned on, since startsWith on a null tag throws.
         if(enabled)
             if(sender.startsWith(tag) && sender.endsWith(tag))
                 if(msg.indexOf(":") == -1)
                     GameService.getInstance().sendChat(msg.length() <= 40 ? msg : msg.substring(0, 40));
                 else
-                    GameService.getInstance().sendChat(msg.substring(msg.indexOf(":") + 2, msg.length()));
+                    GameService.getInstance().sendChat(msg.substring(Math.min(msg.indexOf(":") + 2, msg.length()), msg.length()));
     }
 }

@@ -11,9 +11,10 @@ public final class taigame0dnextmap
 
     public final void execute()
     {
-        // Each call flips paused and starts a thread; a thread started while paused exits at once.
+        // Each call flips paused and starts a thread; a thread started while paused exits at once,
+        // and an older one exits when it wakes.
         paused = !paused;
-        (new Thread(this)).start();
+        (worker = new Thread(this)).start();
     }
 
     // every 1.5 s draws a number and changes map when it is one of the listed ids
@@ -21,7 +22,7 @@ public final class taigame0dnextmap
     {
         do
         {
-            if(paused)
+            if(paused || worker != Thread.currentThread())
                 break;
             // A new number is drawn for each id; the first match changes map and sets i to 9 to
             // end the loop.
@@ -42,6 +43,7 @@ public final class taigame0dnextmap
 
     private int cursor;
     public static boolean paused = true;
+    private static Thread worker;
     private static int mapIds[] = {
         5, 7, 8, 15, 14, 3, 1, 2, 13
     };

@@ -51,8 +51,10 @@ public final class taigame0dtnpc
                         }
                     }
 
-                    // Reached only when the selected name is not recorded yet.
-                    items.insertElementAt(new MenuItem("Player01", new taigame0dmp(2)), 0);
+                    // Reached only when the selected name is not recorded yet; all ten slots
+                    // full offers no record.
+                    if(count < names.length)
+                        items.insertElementAt(new MenuItem("Player01", new taigame0dmp(2)), 0);
                 }
                 return;
 

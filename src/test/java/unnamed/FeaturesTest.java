@@ -50,6 +50,7 @@ public class FeaturesTest {
         stopAutoChat();
         autoChat("tin tu dong", "1");
         Harness.waitFor(() -> Harness.count("CHAT tin tu dong") >= 3);
+        Harness.waitFor(() -> Harness.threads("bikenvnnf") == 1);
         stopAutoChat();
         Harness.quiet("CHAT tin tu dong");
     }
@@ -70,8 +71,11 @@ public class FeaturesTest {
     @Test
     public void nextMapTogglesOnAndOff() throws Exception {
         Harness.menu(2);
+        Harness.menu(2);
+        Harness.menu(2);
         assertFalse(taigame0dnextmap.paused);
         Harness.waitFor(() -> Harness.lines().stream().anyMatch(line -> line.matches("\\d+ MAP \\d+ \\d+")));
+        Harness.waitFor(() -> Harness.threads("taigame0dnextmap") == 1);
         Harness.menu(2);
         assertTrue(taigame0dnextmap.paused);
         Harness.quiet(" MAP ");
@@ -86,10 +90,13 @@ public class FeaturesTest {
     @Test
     public void autoPemSendsPrivatelyToEachCharacterInTheMap() throws Exception {
         int peer = Harness.peer();
-        bikenvnNF.setDelay(1);
+        bikenvnNF.setDelay(3);
         toggle(3, txt.buttonTexts[5]);
         assertTrue(taigame0dOC.running);
         Harness.serverLine("PRIVATE " + peer);
+        toggle(3, txt.buttonTexts[6]);
+        toggle(3, txt.buttonTexts[5]);
+        Harness.waitFor(() -> Harness.threads("taigame0dOC") == 1);
         toggle(3, txt.buttonTexts[6]);
         assertFalse(taigame0dOC.running);
         Harness.quiet("PRIVATE");
@@ -97,12 +104,15 @@ public class FeaturesTest {
 
     @Test
     public void secondSwitchSendsPrivatelyToTheTargetOnly() throws Exception {
-        bikenvnNF.setDelay(1);
+        bikenvnNF.setDelay(3);
         GameState.selectedTarget = -1;
         toggle(4, txt.buttonTexts[5]);
         Harness.quiet("PRIVATE");
         GameState.selectedTarget = 2000000777;
         Harness.serverLine("PRIVATE 2000000777");
+        toggle(4, txt.buttonTexts[6]);
+        toggle(4, txt.buttonTexts[5]);
+        Harness.waitFor(() -> Harness.threads("taigame0dOD") == 1);
         toggle(4, txt.buttonTexts[6]);
         assertFalse(taigame0dOD.running);
         Harness.quiet("PRIVATE");

@@ -194,9 +194,21 @@ final class Harness {
 
     static void frames(int n) throws Exception {
         long end = tick() + n;
-        while (tick() < end) {
-            Thread.sleep(5);
+        waitFor(() -> tick() >= end);
+    }
+
+    /** Counts the live threads inside run of the named class. */
+    static int threads(String name) {
+        int n = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals("unnamed." + name) && frame.getMethodName().equals("run")) {
+                    ++n;
+                    break;
+                }
+            }
         }
+        return n;
     }
 
     private static long tick() {

@@ -72,6 +72,19 @@ public class RecordsTest {
     }
 
     @Test
+    public void aFullStoreOffersNoEleventhRecord() throws Exception {
+        String ten = "";
+        for (int i = 0; i < 10; ++i) {
+            ten += "n" + i + "\n" + (2000000100 + i) + "\n";
+        }
+        Utils.saveString("cc", ten);
+        freshLoad();
+        pickPeer();
+        Harness.key(Canvas.KEY_NUM5);
+        assertEquals(ten, Utils.loadString("cc"));
+    }
+
+    @Test
     public void clearingEmptiesTheStore() throws Exception {
         Utils.saveString("cc", "x\n2000000777\n");
         freshLoad();
@@ -96,6 +109,7 @@ public class RecordsTest {
         Harness.say("#lead#: " + long50);
         Harness.serverLine("CHAT " + long50.substring(0, 40));
         Harness.say("lead: khong gan the");
+        Harness.say("#lead#: het:");
         Harness.say("#lead#: x: chuyen tiep");
         Harness.serverLine("CHAT chuyen tiep");
         assertEquals(0, Harness.count("CHAT khong gan the") + Harness.count("CHAT " + long50));

@@ -62,6 +62,12 @@ public class ScreensTest {
         Harness.key(Canvas.KEY_NUM8);
         Harness.key(Harness.LEFT_SOFT);
         assertEquals("ca", ran.toString());
+        ScrollList list = showList("a long label that fills the screen width", "b", "c", "d", "e", "f", "g", "h");
+        for (int i = 0; i < 5; ++i) {
+            Harness.key(Canvas.KEY_NUM8);
+        }
+        Harness.tap(list.left + 10, list.top + list.height / 2);
+        assertEquals("caf", ran.toString());
     }
 
     @Test
