@@ -6,8 +6,8 @@ package unnamed;
 final class ChatRelayTask implements Runnable {
     public final void run() {
         while (true) {
-            taigame0dee.sleep(30000);
-            if (taigame0dep.enabled) {
+            taigame0dHelpers.sleep(30000);
+            if (taigame0dChatRelay.enabled) {
                 GameService.getInstance().keepAlive();
             }
         }

@@ -34,7 +34,7 @@ public final class GameFont {
      */
     public final Vector wrapText(final String s, final int width) {
         final Vector lines = new Vector();
-        final String[] words = taigame0dee.split(s, " ");
+        final String[] words = taigame0dHelpers.split(s, " ");
         String line = words[0];
         for (int i = 1; i < words.length; ++i) {
             if (this.font.stringWidth(line + " " + words[i]) > width) {

@@ -23,7 +23,7 @@ public final class GameScreen extends MenuBase implements CloseListener, MenuAct
 
     private GameScreen() {
         this.leftCommand = new Command(Texts.menuText, 2);
-        taigame0dtnpc.handleAction(null, 4);
+        taigame0dRecords.handleAction(null, 4);
     }
 
     public static void closeMenus() {
@@ -52,13 +52,13 @@ public final class GameScreen extends MenuBase implements CloseListener, MenuAct
      */
     public final void handleAction(final int id, final int arg) {
         final Vector items = new Vector();
-        items.addElement(new MenuItem("D\u1ecbch chuy\u1ec3n khu", new taigame0dkl(-1)));
-        items.addElement(new MenuItem("Auto chat", new taigame0dhu()));
+        items.addElement(new MenuItem("D\u1ecbch chuy\u1ec3n khu", new taigame0dZoneTeleport(-1)));
+        items.addElement(new MenuItem("Auto chat", new taigame0dAutoChatMenu()));
         items.addElement(new MenuItem("Qua map", new taigame0dnextmap()));
-        items.addElement(new MenuItem("Auto Pem", new taigame0doc()));
-        items.addElement(new MenuItem(txt.helpTexts[1][0], new taigame0dod()));
+        items.addElement(new MenuItem("Auto Pem", new taigame0dAutoPemMenu()));
+        items.addElement(new MenuItem(txt.helpTexts[1][0], new taigame0dTargetPemMenu()));
         items.addElement(new MenuItem("Nh\u00e2n v\u1eadt", 3, 0));
-        items.addElement(new MenuItem("\u0110\u00e3 ghi", new taigame0dmp(3)));
+        items.addElement(new MenuItem("\u0110\u00e3 ghi", new taigame0dRecordAction(3)));
         items.addElement(new MenuItem(txt.cmdNames[0], 5, 0));
         ScrollList.getInstance().show(items, 0);
     }
@@ -79,14 +79,14 @@ public final class GameScreen extends MenuBase implements CloseListener, MenuAct
         case 4:
             CharacterManager.selected = (CharacterManager) CharacterManager.roster.elementAt(param);
             GameState.selectedTarget = CharacterManager.selected.id;
-            taigame0dtnpc.handleAction(items, 1);
+            taigame0dRecords.handleAction(items, 1);
             items.addElement(backItem);
             ScrollList.getInstance().show(items, 0);
             ScrollList.listener = this;
             break;
         case 5:
             inputDialog.show(txt.cmdNames[0], this, 0);
-            inputDialog.textField.setText(taigame0dep.tag == null ? "" : taigame0dep.tag);
+            inputDialog.textField.setText(taigame0dChatRelay.tag == null ? "" : taigame0dChatRelay.tag);
             break;
         }
     }
@@ -97,9 +97,9 @@ public final class GameScreen extends MenuBase implements CloseListener, MenuAct
     public final void execute() {
         final String tag = inputDialog.getText().trim();
         if (tag.length() > 0) {
-            taigame0dep.tag = tag;
+            taigame0dChatRelay.tag = tag;
         }
-        taigame0dep.enabled = tag.length() > 0;
+        taigame0dChatRelay.enabled = tag.length() > 0;
     }
 
     /**

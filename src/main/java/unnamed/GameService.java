@@ -95,7 +95,7 @@ public final class GameService implements Runnable {
                     if (this.chatLines.size() > 5) {
                         this.chatLines.removeElementAt(0);
                     }
-                    taigame0dep.handleMessage(sender, text);
+                    taigame0dChatRelay.handleMessage(sender, text);
                     break;
                 case 3:
                     final int map = this.in.readInt();

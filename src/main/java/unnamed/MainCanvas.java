@@ -111,7 +111,7 @@ public final class MainCanvas extends Canvas implements Runnable {
                 }
             }
             repaint();
-            taigame0dee.sleep(50);
+            taigame0dHelpers.sleep(50);
         }
     }
 

@@ -44,20 +44,20 @@ public class FeaturesTest {
     @Test
     public void autoChatStoresTheMessageSendsItEveryDelayAndStops() throws Exception {
         autoChat("tin tu dong", "");
-        assertEquals(5, bikenvnNF.delay);
-        assertEquals("tin tu dong", Utils.loadString(bikenvnNF.messageKey));
+        assertEquals(5, bikenvnChatSettings.delay);
+        assertEquals("tin tu dong", Utils.loadString(bikenvnChatSettings.messageKey));
         Harness.serverLine("CHAT tin tu dong");
         stopAutoChat();
         autoChat("tin tu dong", "1");
         Harness.waitFor(() -> Harness.count("CHAT tin tu dong") >= 3);
-        Harness.waitFor(() -> Harness.threads("bikenvnnf") == 1);
+        Harness.waitFor(() -> Harness.threads("bikenvnChatThread") == 1);
         stopAutoChat();
         Harness.quiet("CHAT tin tu dong");
     }
 
     @Test
     public void emptyMessageEndsTheFlowWithoutSaving() throws Exception {
-        Utils.saveString(bikenvnNF.messageKey, "giu lai");
+        Utils.saveString(bikenvnChatSettings.messageKey, "giu lai");
         Harness.menu(1);
         Harness.key(Canvas.KEY_NUM8);
         Harness.key(Canvas.KEY_NUM5);
@@ -65,7 +65,7 @@ public class FeaturesTest {
         assertEquals("giu lai", GameScreen.inputDialog.getText());
         Harness.enter("  ");
         assertFalse(MainCanvas.textInputOpen);
-        assertEquals("giu lai", Utils.loadString(bikenvnNF.messageKey));
+        assertEquals("giu lai", Utils.loadString(bikenvnChatSettings.messageKey));
     }
 
     @Test
@@ -90,21 +90,21 @@ public class FeaturesTest {
     @Test
     public void autoPemSendsPrivatelyToEachCharacterInTheMap() throws Exception {
         int peer = Harness.peer();
-        bikenvnNF.setDelay(3);
+        bikenvnChatSettings.setDelay(3);
         toggle(3, txt.buttonTexts[5]);
-        assertTrue(taigame0dOC.running);
+        assertTrue(taigame0dAutoPem.running);
         Harness.serverLine("PRIVATE " + peer);
         toggle(3, txt.buttonTexts[6]);
         toggle(3, txt.buttonTexts[5]);
-        Harness.waitFor(() -> Harness.threads("taigame0dOC") == 1);
+        Harness.waitFor(() -> Harness.threads("taigame0dAutoPem") == 1);
         toggle(3, txt.buttonTexts[6]);
-        assertFalse(taigame0dOC.running);
+        assertFalse(taigame0dAutoPem.running);
         Harness.quiet("PRIVATE");
     }
 
     @Test
     public void secondSwitchSendsPrivatelyToTheTargetOnly() throws Exception {
-        bikenvnNF.setDelay(3);
+        bikenvnChatSettings.setDelay(3);
         GameState.selectedTarget = -1;
         toggle(4, txt.buttonTexts[5]);
         Harness.quiet("PRIVATE");
@@ -112,9 +112,9 @@ public class FeaturesTest {
         Harness.serverLine("PRIVATE 2000000777");
         toggle(4, txt.buttonTexts[6]);
         toggle(4, txt.buttonTexts[5]);
-        Harness.waitFor(() -> Harness.threads("taigame0dOD") == 1);
+        Harness.waitFor(() -> Harness.threads("taigame0dTargetPem") == 1);
         toggle(4, txt.buttonTexts[6]);
-        assertFalse(taigame0dOD.running);
+        assertFalse(taigame0dTargetPem.running);
         Harness.quiet("PRIVATE");
     }
 }

@@ -23,15 +23,15 @@ public class RecordsTest {
         Harness.connect();
         peer = Harness.peer();
         name = ((CharacterManager) CharacterManager.roster.elementAt(0)).name;
-        taigame0dtnpc.handleAction(null, 7);
+        taigame0dRecords.handleAction(null, 7);
     }
 
     /** Forgets the records in memory, as a new start would, and loads them (action 4). */
     private void freshLoad() throws Exception {
-        Field loaded = taigame0dtnpc.class.getDeclaredField("loaded");
-        Field count = taigame0dtnpc.class.getDeclaredField("count");
-        Field names = taigame0dtnpc.class.getDeclaredField("names");
-        Field scores = taigame0dtnpc.class.getDeclaredField("scores");
+        Field loaded = taigame0dRecords.class.getDeclaredField("loaded");
+        Field count = taigame0dRecords.class.getDeclaredField("count");
+        Field names = taigame0dRecords.class.getDeclaredField("names");
+        Field scores = taigame0dRecords.class.getDeclaredField("scores");
         for (Field field : new Field[] {loaded, count, names, scores}) {
             field.setAccessible(true);
         }
@@ -39,7 +39,7 @@ public class RecordsTest {
         count.setInt(null, 0);
         Arrays.fill((Object[]) names.get(null), null);
         Arrays.fill((int[]) scores.get(null), 0);
-        taigame0dtnpc.handleAction(null, 4);
+        taigame0dRecords.handleAction(null, 4);
     }
 
     private void pickPeer() throws Exception {

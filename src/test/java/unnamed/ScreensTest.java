@@ -182,10 +182,10 @@ public class ScreensTest {
 
     @Test
     public void helperExamples() {
-        assertArrayEquals(new String[] {"a", "b"}, taigame0dee.split("a,b", ","));
-        assertArrayEquals(new String[] {"a", ""}, taigame0dee.split("a,,", ","));
-        assertArrayEquals(new String[] {""}, taigame0dee.split("", ","));
-        assertEquals("ba", taigame0dee.replace("aaa", "aa", "b"));
-        assertEquals("AB", taigame0dee.intsToString(new int[] {106, 107}));
+        assertArrayEquals(new String[] {"a", "b"}, taigame0dHelpers.split("a,b", ","));
+        assertArrayEquals(new String[] {"a", ""}, taigame0dHelpers.split("a,,", ","));
+        assertArrayEquals(new String[] {""}, taigame0dHelpers.split("", ","));
+        assertEquals("ba", taigame0dHelpers.replace("aaa", "aa", "b"));
+        assertEquals("AB", taigame0dHelpers.intsToString(new int[] {106, 107}));
     }
 }

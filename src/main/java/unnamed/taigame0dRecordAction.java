@@ -1,20 +1,20 @@
 package unnamed;
 
-final class taigame0dmp
+final class taigame0dRecordAction
     implements MenuAction
 {
 
     /**
      * handleAction gets no item list, so this suits only action codes that do not use the list.
      */
-    public taigame0dmp(int action)
+    public taigame0dRecordAction(int action)
     {
         objId = action;
     }
 
     public final void execute()
     {
-        taigame0dtnpc.handleAction(null, objId);
+        taigame0dRecords.handleAction(null, objId);
     }
 
     private int objId;

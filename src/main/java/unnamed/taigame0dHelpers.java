@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class taigame0dee
+public final class taigame0dHelpers
 {
     private static byte flagA;
     private static byte flagB;

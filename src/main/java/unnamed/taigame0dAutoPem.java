@@ -4,14 +4,14 @@ import java.util.Vector;
 
 /**
  * Auto Pem: while running, sends the auto chat message privately to each character in the map
- * every bikenvnNF.delay seconds.
+ * every bikenvnChatSettings.delay seconds.
  */
-final class taigame0dOC implements MenuAction, Runnable {
+final class taigame0dAutoPem implements MenuAction, Runnable {
     public static boolean running;
     private static Thread worker;
     private final boolean start;
 
-    taigame0dOC(final boolean start) {
+    taigame0dAutoPem(final boolean start) {
         this.start = start;
     }
 
@@ -25,11 +25,11 @@ final class taigame0dOC implements MenuAction, Runnable {
     public final void run() {
         while (running && worker == Thread.currentThread()) {
             final Vector roster = CharacterManager.roster;
-            final String message = bikenvnNF.message();
+            final String message = bikenvnChatSettings.message();
             for (int i = 0; i < roster.size(); ++i) {
                 GameService.getInstance().sendPrivate(((CharacterManager) roster.elementAt(i)).id, message);
             }
-            taigame0dee.sleep(bikenvnNF.delay * 1000);
+            taigame0dHelpers.sleep(bikenvnChatSettings.delay * 1000);
         }
     }
 }

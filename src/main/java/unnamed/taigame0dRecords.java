@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class taigame0dtnpc
+public final class taigame0dRecords
 {
 
     public static void showMenu(String title, MenuAction onSelect)
@@ -29,7 +29,7 @@ public final class taigame0dtnpc
                 if(GameState.currentMap == 25)
                     ;
                 if(scores[0] != 0 && names[0] != null)
-                    items.insertElementAt(new MenuItem("Player01", new taigame0dmp(3)), 0);
+                    items.insertElementAt(new MenuItem("Player01", new taigame0dRecordAction(3)), 0);
                 // Only ids above 2000000000 are handled; case 5 saves by the same bound.
                 if(CharacterManager.selected != null && CharacterManager.selected.id > 2000000000)
                 {
@@ -54,7 +54,7 @@ public final class taigame0dtnpc
                     // Reached only when the selected name is not recorded yet; all ten slots
                     // full offers no record.
                     if(count < names.length)
-                        items.insertElementAt(new MenuItem("Player01", new taigame0dmp(2)), 0);
+                        items.insertElementAt(new MenuItem("Player01", new taigame0dRecordAction(2)), 0);
                 }
                 return;
 
@@ -70,9 +70,9 @@ public final class taigame0dtnpc
             case 3:
                 java.util.Vector vector = new Vector();
                 for(int j = 0; j < count; j++)
-                    vector.addElement(new MenuItem(names[j], new taigame0dMP(scores[j])));
+                    vector.addElement(new MenuItem(names[j], new taigame0dRecordTarget(scores[j])));
 
-                vector.addElement(new MenuItem("Player01", new taigame0dmp(6)));
+                vector.addElement(new MenuItem("Player01", new taigame0dRecordAction(6)));
                 ScrollList.getInstance().show(vector, 2);
                 return;
 
@@ -86,7 +86,7 @@ public final class taigame0dtnpc
                     // Saved text ends with a newline, so split gives two parts per record.
                     // Example: "a\n2000000001\n" gives count 1. A value that is not a number
                     // throws NumberFormatException.
-                    String parts[] = taigame0dee.split(s, "\n");
+                    String parts[] = taigame0dHelpers.split(s, "\n");
                     for(int k = 0; k < parts.length; k++)
                         if(k % 2 == 0)
                             names[k / 2] = parts[k];
@@ -110,7 +110,7 @@ public final class taigame0dtnpc
                 return;
 
             case 6:
-                showMenu("Player01", new taigame0dmp(7));
+                showMenu("Player01", new taigame0dRecordAction(7));
                 return;
 
             case 7:

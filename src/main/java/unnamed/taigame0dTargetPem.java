@@ -2,14 +2,14 @@ package unnamed;
 
 /**
  * While running, sends the auto chat message privately to the selected target every
- * bikenvnNF.delay seconds, and nothing while there is no target.
+ * bikenvnChatSettings.delay seconds, and nothing while there is no target.
  */
-final class taigame0dOD implements MenuAction, Runnable {
+final class taigame0dTargetPem implements MenuAction, Runnable {
     public static boolean running;
     private static Thread worker;
     private final boolean start;
 
-    taigame0dOD(final boolean start) {
+    taigame0dTargetPem(final boolean start) {
         this.start = start;
     }
 
@@ -23,9 +23,9 @@ final class taigame0dOD implements MenuAction, Runnable {
     public final void run() {
         while (running && worker == Thread.currentThread()) {
             if (GameState.selectedTarget != -1) {
-                GameService.getInstance().sendPrivate(GameState.selectedTarget, bikenvnNF.message());
+                GameService.getInstance().sendPrivate(GameState.selectedTarget, bikenvnChatSettings.message());
             }
-            taigame0dee.sleep(bikenvnNF.delay * 1000);
+            taigame0dHelpers.sleep(bikenvnChatSettings.delay * 1000);
         }
     }
 }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * A recorded character's entry: makes that character the target.
  */
-final class taigame0dMP implements MenuAction {
+final class taigame0dRecordTarget implements MenuAction {
     private final int id;
 
-    taigame0dMP(final int id) {
+    taigame0dRecordTarget(final int id) {
         this.id = id;
     }
 

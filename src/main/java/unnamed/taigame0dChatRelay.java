@@ -1,6 +1,6 @@
 package unnamed;
 
-public class taigame0dep
+public class taigame0dChatRelay
 {
     public static boolean enabled;
     public static String tag;

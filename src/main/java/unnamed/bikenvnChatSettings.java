@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Settings of auto chat, shared by the features that send its message.
  */
-public final class bikenvnNF {
+public final class bikenvnChatSettings {
     public static final String messageKey = "chat";
     /**
      * Seconds between two sends.

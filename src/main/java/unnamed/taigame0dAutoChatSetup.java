@@ -1,13 +1,13 @@
 package unnamed;
 
-final class taigame0dmx
+final class taigame0dAutoChatSetup
     implements MenuAction
 {
 
     /**
      * Each step builds the next one with a new instance, so chatKey is not carried between steps.
      */
-    public taigame0dmx(byte stepId)
+    public taigame0dAutoChatSetup(byte stepId)
     {
         step = stepId;
     }
@@ -17,11 +17,11 @@ final class taigame0dmx
         switch(step)
         {
         case 1: // '\001'
-            chatKey = Utils.loadString(bikenvnNF.messageKey);
+            chatKey = Utils.loadString(bikenvnChatSettings.messageKey);
             // Falls back to a built-in text when nothing has been stored yet.
             if(chatKey == null || chatKey.length() == 0)
                 chatKey = txt.helpTexts[0][5];
-            GameScreen.inputDialog.show(txt.helpTexts[0][2], new taigame0dmx((byte)2), 0);
+            GameScreen.inputDialog.show(txt.helpTexts[0][2], new taigame0dAutoChatSetup((byte)2), 0);
             GameScreen.inputDialog.textField.setText(chatKey);
             break;
 
@@ -30,9 +30,9 @@ final class taigame0dmx
             // An empty entry ends the flow without saving or asking for the delay.
             if(chatKey.length() > 0)
             {
-                Utils.saveString(bikenvnNF.messageKey, chatKey);
-                GameScreen.inputDialog.show(txt.helpTexts[0][8], new taigame0dmx((byte)3), 1);
-                GameScreen.inputDialog.textField.setText(Integer.toString(bikenvnNF.delay));
+                Utils.saveString(bikenvnChatSettings.messageKey, chatKey);
+                GameScreen.inputDialog.show(txt.helpTexts[0][8], new taigame0dAutoChatSetup((byte)3), 1);
+                GameScreen.inputDialog.textField.setText(Integer.toString(bikenvnChatSettings.delay));
             }
             break;
 
@@ -47,9 +47,9 @@ final class taigame0dmx
                 // Input that is not a number falls back to 5.
                 delay = 5;
             }
-            bikenvnNF.setDelay(delay);
+            bikenvnChatSettings.setDelay(delay);
             GameScreen.showMessage(txt.helpTexts[0][9]);
-            (new bikenvnnf()).start();
+            (new bikenvnChatThread()).start();
             break;
         }
     }
