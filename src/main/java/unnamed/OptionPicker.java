@@ -89,10 +89,10 @@ public final class OptionPicker {
     /**
      * The selected cell is never overwritten.
      */
-    public final void flash(final int v, final int n) {
-    	if (n != this.selected) {
-    		this.values[n] = v;
-            this.flashTimers[n] = MathUtil.random(20);
+    public final void flash(final int value, final int index) {
+    	if (index != this.selected) {
+    		this.values[index] = value;
+            this.flashTimers[index] = MathUtil.random(20);
     	}
     }
     /**
@@ -167,21 +167,20 @@ public final class OptionPicker {
 	}
     
     /**
-     * The last two arguments are used as width and height. Three outlines are drawn, each inset 1
-     * pixel.
+     * Three outlines are drawn, each inset 1 pixel.
      */
-    public static void drawFrame(final Graphics graphics, final int start_x, final int start_y, final int end_x, final int end_y) {
-    	fillBox(start_x, start_y, end_x, end_y, OptionPicker.palette[0], graphics);
+    public static void drawFrame(final Graphics graphics, final int x, final int y, final int width, final int height) {
+    	fillBox(x, y, width, height, OptionPicker.palette[0], graphics);
     	graphics.setColor(OptionPicker.palette[2]);
-    	graphics.drawRect(start_x, start_y, end_x, end_y);
+    	graphics.drawRect(x, y, width, height);
     	graphics.setColor(12450472);
-    	graphics.drawRect(start_x + 1, start_y + 1, end_x - 2, end_y - 2);
+    	graphics.drawRect(x + 1, y + 1, width - 2, height - 2);
         graphics.setColor(5738823);
-        graphics.drawRect(start_x + 2, start_y + 2, end_x - 4, end_y - 4);
+        graphics.drawRect(x + 2, y + 2, width - 4, height - 4);
     }
     
-    public static void fillBox(final int n, final int n2, final int n3, final int n4, final int color, final Graphics graphics) {
+    public static void fillBox(final int x, final int y, final int width, final int height, final int color, final Graphics graphics) {
         graphics.setColor(color);
-        graphics.fillRect(n, n2, n3, n4);
+        graphics.fillRect(x, y, width, height);
     }
 }

@@ -31,7 +31,7 @@ public final class ScrollList extends MenuBase {
 	private int flingVelocity;
 	private int viewLength;
 	private int dragOrigin;
-	private int dragStartY;
+	private int lastSample;
 	private boolean dragging;
 	private long pressTime;
 	private long frameCounter;
@@ -93,35 +93,35 @@ public final class ScrollList extends MenuBase {
     }
     
     /**
-     * Lays items out side by side, each lWidth wide, plus two borders and 4 pixels of padding.
+     * Lays items out side by side, each itemWidth wide, plus two borders and 4 pixels of padding.
      * Example: 5 items of 30 with border 2 give 150 + 4 + 4 = 158. The width is capped at screen
      * width and centred on x, but never placed left of 0. An empty vector returns with no state
      * changed.
      */
-    public final void showAt(final Vector lItems, final int x, final int lWidth, final int iHeight) {
-    	if (lItems.size() == 0) {
+    public final void showAt(final Vector items, final int x, final int itemWidth, final int itemHeight) {
+    	if (items.size() == 0) {
     		return;
     	}
     	if (MainCanvas.scaleMode > 0) {
     		hideSelection = true;
     	}
-    	this.itemCount = lItems.size();
+    	this.itemCount = items.size();
     	// Starting at full screen height lets animate() slide the panel in from below.
     	this.offsetY = MainCanvas.screenHeight;
     	this.popupMode = true;
-        this.width = this.itemCount * lWidth + (Dimens.border << 1) + 4;
+        this.width = this.itemCount * itemWidth + (Dimens.border << 1) + 4;
         if (this.width > MainCanvas.screenWidth) {
         	this.width = MainCanvas.screenWidth;
         }
         this.left = x - this.width / 2;
-        this.height = iHeight + (Dimens.border << 1) + 4;
+        this.height = itemHeight + (Dimens.border << 1) + 4;
         if (this.left < 0) {
         	this.left = 0;
     	}
     	this.top = MainCanvas.viewHeight - MainCanvas.softKeyHeight - this.height - (Dimens.border << 1);
     	this.listY = this.top;
-    	this.itemHeight = iHeight;
-    	this.items = lItems;
+    	this.itemHeight = itemHeight;
+    	this.items = items;
         // A previous selection is kept if it is still in range; otherwise it resets to 0.
         if (this.selectedIndex < 0) {
         	this.selectedIndex = 0;
@@ -149,8 +149,8 @@ public final class ScrollList extends MenuBase {
      * clamped between a third of screen width and screen width minus 4. An empty vector returns
      * with no state changed.
      */
-    public final void show(final Vector lItems, final int align) {
-    	if (lItems.size() == 0) {
+    public final void show(final Vector items, final int align) {
+    	if (items.size() == 0) {
     		return;
     	}
     	if (MainCanvas.scaleMode > 0) {
@@ -160,7 +160,7 @@ public final class ScrollList extends MenuBase {
     	ScrollList.flags = null;
     	this.offsetY = MainCanvas.screenHeight;
     	this.scrollStartIndex = 0;
-    	this.items = lItems;
+    	this.items = items;
     	this.itemCount = this.items.size();
         this.height = 0;
         this.width = 0;
@@ -296,7 +296,7 @@ public final class ScrollList extends MenuBase {
 				// Every third tick records pointer Y (X on the strip) and the frame, which are the
 				// reference for fling speed on release.
 				if (MainCanvas.frameTick % 3 == 0) {
-					this.dragStartY = this.popupMode ? MainCanvas.pointerX : MainCanvas.pointerY;
+					this.lastSample = this.popupMode ? MainCanvas.pointerX : MainCanvas.pointerY;
 					this.lastFrameMark = this.frameCounter;
 				}
 				this.flingVelocity = 0;
@@ -331,7 +331,7 @@ public final class ScrollList extends MenuBase {
 			if (MainCanvas.pointerReleased && MainCanvas.isPointerInArea(this.left - 2, this.listY - 7,
 					this.width + 4, this.height + 15)) {
 				final int frames = (int) (this.frameCounter - this.lastFrameMark);
-				final int dy = this.dragStartY - (this.popupMode ? MainCanvas.pointerX : MainCanvas.pointerY);
+				final int dy = this.lastSample - (this.popupMode ? MainCanvas.pointerX : MainCanvas.pointerY);
 				// Fling starts only for more than 40 pixels since the last sample, within 10
 				// frames, and while inside the bounds. Example: dy 60 over 3 frames gives velocity
 				// 200.

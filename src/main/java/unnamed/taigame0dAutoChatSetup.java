@@ -5,7 +5,7 @@ final class taigame0dAutoChatSetup
 {
 
     /**
-     * Each step builds the next one with a new instance, so chatKey is not carried between steps.
+     * Each step builds the next one with a new instance, so message is not carried between steps.
      */
     public taigame0dAutoChatSetup(byte stepId)
     {
@@ -17,20 +17,20 @@ final class taigame0dAutoChatSetup
         switch(step)
         {
         case 1: // '\001'
-            chatKey = Utils.loadString(bikenvnChatSettings.messageKey);
+            message = Utils.loadString(bikenvnChatSettings.messageKey);
             // Falls back to a built-in text when nothing has been stored yet.
-            if(chatKey == null || chatKey.length() == 0)
-                chatKey = txt.helpTexts[0][5];
+            if(message == null || message.length() == 0)
+                message = txt.helpTexts[0][5];
             GameScreen.inputDialog.show(txt.helpTexts[0][2], new taigame0dAutoChatSetup((byte)2), 0);
-            GameScreen.inputDialog.textField.setText(chatKey);
+            GameScreen.inputDialog.textField.setText(message);
             break;
 
         case 2: // '\002'
-            chatKey = GameScreen.inputDialog.getText().trim();
+            message = GameScreen.inputDialog.getText().trim();
             // An empty entry ends the flow without saving or asking for the delay.
-            if(chatKey.length() > 0)
+            if(message.length() > 0)
             {
-                Utils.saveString(bikenvnChatSettings.messageKey, chatKey);
+                Utils.saveString(bikenvnChatSettings.messageKey, message);
                 GameScreen.inputDialog.show(txt.helpTexts[0][8], new taigame0dAutoChatSetup((byte)3), 1);
                 GameScreen.inputDialog.textField.setText(Integer.toString(bikenvnChatSettings.delay));
             }
@@ -55,5 +55,5 @@ final class taigame0dAutoChatSetup
     }
 
     private final byte step;
-    private String chatKey;
+    private String message;
 }

@@ -9,13 +9,13 @@ final class taigame0dRecordAction
      */
     public taigame0dRecordAction(int action)
     {
-        objId = action;
+        this.action = action;
     }
 
     public final void execute()
     {
-        taigame0dRecords.handleAction(null, objId);
+        taigame0dRecords.handleAction(null, action);
     }
 
-    private int objId;
+    private int action;
 }

@@ -28,7 +28,7 @@ public final class taigame0dRecords
             case 1:
                 if(GameState.currentMap == 25)
                     ;
-                if(scores[0] != 0 && names[0] != null)
+                if(ids[0] != 0 && names[0] != null)
                     items.insertElementAt(new MenuItem("Player01", new taigame0dRecordAction(3)), 0);
                 // Only ids above 2000000000 are handled; case 5 saves by the same bound.
                 if(CharacterManager.selected != null && CharacterManager.selected.id > 2000000000)
@@ -39,9 +39,9 @@ public final class taigame0dRecords
                         // returns without adding an entry.
                         if(!names[i].equals(CharacterManager.selected.name))
                             continue;
-                        if(scores[i] != CharacterManager.selected.id)
+                        if(ids[i] != CharacterManager.selected.id)
                         {
-                            scores[i] = CharacterManager.selected.id;
+                            ids[i] = CharacterManager.selected.id;
                             action = 5;
                             items = null;
                             continue loop;
@@ -61,7 +61,7 @@ public final class taigame0dRecords
             case 2:
                 // CharacterManager.selected must be set here.
                 names[count] = CharacterManager.selected.name;
-                scores[count] = CharacterManager.selected.id;
+                ids[count] = CharacterManager.selected.id;
                 count++;
                 action = 5;
                 items = null;
@@ -70,7 +70,7 @@ public final class taigame0dRecords
             case 3:
                 java.util.Vector vector = new Vector();
                 for(int j = 0; j < count; j++)
-                    vector.addElement(new MenuItem(names[j], new taigame0dRecordTarget(scores[j])));
+                    vector.addElement(new MenuItem(names[j], new taigame0dRecordTarget(ids[j])));
 
                 vector.addElement(new MenuItem("Player01", new taigame0dRecordAction(6)));
                 ScrollList.getInstance().show(vector, 2);
@@ -91,7 +91,7 @@ public final class taigame0dRecords
                         if(k % 2 == 0)
                             names[k / 2] = parts[k];
                         else
-                            scores[k / 2] = Integer.parseInt(parts[k]);
+                            ids[k / 2] = Integer.parseInt(parts[k]);
 
                     count = parts.length / 2;
                 }
@@ -102,9 +102,9 @@ public final class taigame0dRecords
             case 5:
                 // Walks all 10 slots rather than count; empty slots hold 0 and are skipped.
                 s = "";
-                for(int l = 0; l < scores.length; l++)
-                    if(scores[l] > 2000000000)
-                        s = s + names[l] + "\n" + scores[l] + "\n";
+                for(int l = 0; l < ids.length; l++)
+                    if(ids[l] > 2000000000)
+                        s = s + names[l] + "\n" + ids[l] + "\n";
 
                 Utils.saveString(cacheKey, s);
                 return;
@@ -116,10 +116,10 @@ public final class taigame0dRecords
             case 7:
                 // Storage is emptied first, then every slot is reset.
                 Utils.saveString(cacheKey, "");
-                for(int i1 = 0; i1 < scores.length; i1++)
+                for(int i1 = 0; i1 < ids.length; i1++)
                 {
                     names[i1] = null;
-                    scores[i1] = 0;
+                    ids[i1] = 0;
                 }
 
                 count = 0;
@@ -132,7 +132,7 @@ public final class taigame0dRecords
     }
 
     private static String names[] = new String[10];
-    private static int scores[] = new int[10];
+    private static int ids[] = new int[10];
     private static int count = 0;
     private static boolean loaded;
     private static String cacheKey = "cc";

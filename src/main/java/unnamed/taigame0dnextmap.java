@@ -37,7 +37,7 @@ public final class taigame0dnextmap
             {
                 Thread.sleep(1500L);
             }
-            catch(InterruptedException interruptedexception) { }
+            catch(InterruptedException e) { }
         } while(true);
     }
 

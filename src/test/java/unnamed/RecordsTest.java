@@ -31,14 +31,14 @@ public class RecordsTest {
         Field loaded = taigame0dRecords.class.getDeclaredField("loaded");
         Field count = taigame0dRecords.class.getDeclaredField("count");
         Field names = taigame0dRecords.class.getDeclaredField("names");
-        Field scores = taigame0dRecords.class.getDeclaredField("scores");
-        for (Field field : new Field[] {loaded, count, names, scores}) {
+        Field ids = taigame0dRecords.class.getDeclaredField("ids");
+        for (Field field : new Field[] {loaded, count, names, ids}) {
             field.setAccessible(true);
         }
         loaded.setBoolean(null, false);
         count.setInt(null, 0);
         Arrays.fill((Object[]) names.get(null), null);
-        Arrays.fill((int[]) scores.get(null), 0);
+        Arrays.fill((int[]) ids.get(null), 0);
         taigame0dRecords.handleAction(null, 4);
     }
 
