@@ -42,7 +42,7 @@ public final class OptionPicker {
     public OptionPicker() {
 		rowHeight = 10;
         this.firstVisible = 0;
-		this.cellSpacing = (byte) (Dimens.fontHeight << 1);
+		cellSpacing = (byte) (Dimens.fontHeight << 1);
 		if (MainCanvas.instance != null && MainCanvas.touchMode) {
 			this.rowHeight = 17;
 		} else {

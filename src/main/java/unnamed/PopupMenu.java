@@ -41,7 +41,6 @@ public final class PopupMenu extends DialogBase {
         this.frame = 0;
         this.upArrowTimer = 0;
         this.downArrowTimer = 0;
-        this.frame = 0;
         this.itemCount = 0;
         this.autoCloseAt = -1L;
         this.maxItemWidth = 0;
@@ -227,10 +226,9 @@ public final class PopupMenu extends DialogBase {
     		if (MainCanvas.currentTime() - this.openedAt > 30L) {
     			String s = "";
     			for (int i = 0; i < this.lines.size(); ++i) {
-    				s = new StringBuffer(String.valueOf(s)).append(this.lines.elementAt(i)).append(" ").
-    						toString();
+    				s += this.lines.elementAt(i) + " ";
     			}
-    			MainCanvas.showMessage(s, -2,  (Command) null);
+    			MainCanvas.showMessage(s, -2, null);
     		}
     	}
     	// autoCloseAt uses tenths of a second; -1 disables it.

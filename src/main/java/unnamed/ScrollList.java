@@ -560,11 +560,11 @@ public final class ScrollList extends MenuBase {
         	this.scrollVelocity &= 0xF;
         }
         if (this.listY > this.top) {
-        	int y2 = this. listY - this.top >> 2;
+        	int y2 = this.listY - this.top >> 2;
         	if (y2 <= 0) {
         		y2 = 1;
         	}
-        	this. listY -= y2;
+        	this.listY -= y2;
         }
         this.listY = this.top;
     }

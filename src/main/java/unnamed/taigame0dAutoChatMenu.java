@@ -11,7 +11,7 @@ final class taigame0dAutoChatMenu
      */
     public final void execute()
     {
-        java.util.Vector vector = new Vector();
+        Vector vector = new Vector();
         vector.addElement(new MenuItem(txt.helpTexts[0][10], new taigame0dAutoChatStop()));
         vector.addElement(new MenuItem(txt.helpTexts[0][11], new taigame0dAutoChatSetup((byte)1)));
         ScrollList.getInstance().show(vector, 2);

@@ -16,7 +16,7 @@ final class taigame0dAutoChatSetup
     {
         switch(step)
         {
-        case 1: // '\001'
+        case 1:
             message = Utils.loadString(bikenvnChatSettings.messageKey);
             // Falls back to a built-in text when nothing has been stored yet.
             if(message == null || message.length() == 0)
@@ -25,7 +25,7 @@ final class taigame0dAutoChatSetup
             GameScreen.inputDialog.textField.setText(message);
             break;
 
-        case 2: // '\002'
+        case 2:
             message = GameScreen.inputDialog.getText().trim();
             // An empty entry ends the flow without saving or asking for the delay.
             if(message.length() > 0)
@@ -36,7 +36,7 @@ final class taigame0dAutoChatSetup
             }
             break;
 
-        case 3: // '\003'
+        case 3:
             int delay;
             try
             {

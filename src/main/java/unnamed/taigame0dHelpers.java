@@ -16,7 +16,7 @@ public final class taigame0dHelpers
     {
         try
         {
-            java.lang.Thread.sleep(millis);
+            Thread.sleep(millis);
         }
         catch(InterruptedException e) {}
     }
@@ -27,7 +27,7 @@ public final class taigame0dHelpers
      */
     public static String[] split(String text, String separator)
     {
-        java.util.Vector vector = new Vector();
+        Vector vector = new Vector();
         if(!text.endsWith(separator))
             text += separator;
         int i = 0;

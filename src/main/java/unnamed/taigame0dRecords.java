@@ -7,7 +7,7 @@ public final class taigame0dRecords
 
     public static void showMenu(String title, MenuAction onSelect)
     {
-        java.util.Vector vector = new Vector();
+        Vector vector = new Vector();
         vector.addElement(new MenuItem("Player01", onSelect));
         vector.addElement(GameScreen.backItem);
         GameScreen.showMenu(title, vector);
@@ -18,7 +18,7 @@ public final class taigame0dRecords
      * once, 5 saves, 6 asks before clearing, 7 clears. Action 2, and a changed id in 1, loop again
      * as action 5 so changes are saved at once.
      */
-    public static void handleAction(java.util.Vector items, int action)
+    public static void handleAction(Vector items, int action)
     {
         loop:
         do
@@ -26,8 +26,6 @@ public final class taigame0dRecords
             switch(action)
             {
             case 1:
-                if(GameState.currentMap == 25)
-                    ;
                 if(ids[0] != 0 && names[0] != null)
                     items.insertElementAt(new MenuItem("Player01", new taigame0dRecordAction(3)), 0);
                 // Only ids above 2000000000 are handled; case 5 saves by the same bound.
@@ -68,7 +66,7 @@ public final class taigame0dRecords
                 continue;
 
             case 3:
-                java.util.Vector vector = new Vector();
+                Vector vector = new Vector();
                 for(int j = 0; j < count; j++)
                     vector.addElement(new MenuItem(names[j], new taigame0dRecordTarget(ids[j])));
 

@@ -8,7 +8,7 @@ final class taigame0dTargetPemMenu
 
     public final void execute()
     {
-        java.util.Vector vector = new Vector();
+        Vector vector = new Vector();
         // buttonTexts[5] is shown while taigame0dTargetPem is stopped and buttonTexts[6] while it runs;
         // each passes the opposite state.
         if(!taigame0dTargetPem.running)

@@ -26,7 +26,7 @@ final class taigame0dZoneTeleport
         {
             // Each entry holds its own map id, so choosing one takes the direct branch. The ids
             // are not in order, and 8, 12, 20 and 21 are not listed.
-            java.util.Vector vector = new Vector();
+            Vector vector = new Vector();
             vector.addElement(new MenuItem("Khu mua s\u1eafm", new taigame0dZoneTeleport(23)));
             vector.addElement(new MenuItem("Khu sinh th\u00e1i", new taigame0dZoneTeleport(13)));
             vector.addElement(new MenuItem("Khu c\u00f4 gi\u00e1o", new taigame0dZoneTeleport(6)));
