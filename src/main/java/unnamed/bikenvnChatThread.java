@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Auto chat: sends the message as chat every bikenvnChatSettings.delay seconds until taigame0dAutoChatStop stops it.
+ * Auto chat: sends the message as chat every bikenvnChatSettings.delay seconds until
+ * taigame0dAutoChatStop stops it.
  */
 final class bikenvnChatThread extends Thread {
     static boolean running;
